@@ -229,6 +229,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
                     if(getAdLoader().getLoaderListener() != null) {
                         getAdLoader().getLoaderListener().onAdError();
                     }
+                    return;
                 }
 
                 View adView = ad.getAdView();
@@ -244,7 +245,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
                 TextView desc = rootView.findViewById(R.id.draw_ad_detail_desc);
 
                 if (!TextUtils.isEmpty(((NativeAdSlot)adSlot).getVideo_cover())) {
-                    aq.id(R.id.draw_ad_detail_logo).image(((NativeAdSlot)adSlot).getIconUrl());
+                    aq.id(R.id.draw_ad_detail_logo).image(((NativeAdSlot)adSlot).getVideo_cover());
                 }
 
                 title.setText(((NativeAdSlot)adSlot).getTitle());
@@ -333,7 +334,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
             public void onADError(String message, Integer errorCode) {
                 LogUtil.d(leiting.huren(""), message);
 
-                if (((NativeAdSlot)adSlot).getErrorUrl() != null) {
+                if (((NativeAdSlot)adSlot).getErrorUrl() != null && ((NativeAdSlot)adSlot).getErrorUrl().length > 0) {
                     HttpUtil.asyncGetErrorReport(((NativeAdSlot)adSlot).getErrorUrl()[0], errorCode, message);
                 }
 
