@@ -9,7 +9,6 @@ public class NativeAdSlot {
     private int adPatternType;
     private String fromLogo;
     private String video_cover;
-    private String iconUrl;
     private String[] errorUrl;
     private String videoUrl;
     private String clickUrl;
@@ -68,14 +67,6 @@ public class NativeAdSlot {
 
     public void setVideo_cover(String video_cover) {
         this.video_cover = video_cover;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
     }
 
     public String[] getErrorUrl() {
