@@ -244,12 +244,12 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
                 TextView title = rootView.findViewById(R.id.draw_ad_detail_title);
                 TextView desc = rootView.findViewById(R.id.draw_ad_detail_desc);
 
-                if (!TextUtils.isEmpty(((NativeAdSlot)adSlot).getVideo_cover())) {
-                    aq.id(R.id.draw_ad_detail_logo).image(((NativeAdSlot)adSlot).getVideo_cover());
+                if (!TextUtils.isEmpty(adSlot.getVideo_cover())) {
+                    aq.id(R.id.draw_ad_detail_logo).image(adSlot.getVideo_cover());
                 }
 
-                title.setText(((NativeAdSlot)adSlot).getTitle());
-                desc.setText(((NativeAdSlot)adSlot).getContent());
+                title.setText(adSlot.getTitle());
+                desc.setText(adSlot.getContent());
 
                 final MeishuDrawAd meishuDrawAd = new MeishuDrawAd(getAdSlot(), adView);
 
@@ -260,7 +260,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
 
                     touchAdContainer.setTouchPositionListener(new TouchPositionListener(ad));
                     touchAdContainer.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    ad.bindMediaView(touchAdContainer, new MeishuAdMediaListenerAdapter(getContext(), (NativeAdSlot) adSlot, recyclerAdMediaListener));
+                    ad.bindMediaView(touchAdContainer, new MeishuAdMediaListenerAdapter(getContext(), adSlot, recyclerAdMediaListener));
                     if (adView instanceof NormalMediaView) {
                         getContext().getResources().getDisplayMetrics();
                         ((NormalMediaView) adView).setRecycler(true);
@@ -334,8 +334,8 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
             public void onADError(String message, Integer errorCode) {
                 LogUtil.d(leiting.huren(""), message);
 
-                if (((NativeAdSlot)adSlot).getErrorUrl() != null && ((NativeAdSlot)adSlot).getErrorUrl().length > 0) {
-                    HttpUtil.asyncGetErrorReport(((NativeAdSlot)adSlot).getErrorUrl()[0], errorCode, message);
+                if (adSlot.getErrorUrl() != null && adSlot.getErrorUrl().length > 0) {
+                    HttpUtil.asyncGetErrorReport(adSlot.getErrorUrl()[0], errorCode, message);
                 }
 
                 new MSPlatformError(message, errorCode).post(getAdLoader().getLoaderListener());
