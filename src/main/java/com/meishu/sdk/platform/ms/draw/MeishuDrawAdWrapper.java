@@ -60,7 +60,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
     }
 
     private boolean hasExposed = false;
-    private boolean hasloaded = false;
+    private boolean hasLoaded = false;
 
     /**
      * Checks whether the data is a GIF image by its file header
@@ -143,10 +143,10 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
         final MeishuDrawAd meishuDrawAd = new MeishuDrawAd(getAdSlot(), null);
         GifImageView gifImageView = drawRoot.findViewById(R.id.draw_ad_image);
         ImageView logo = drawRoot.findViewById(R.id.draw_ad_detail_logo);
-        TextView logoTitle = drawRoot.findViewById(R.id.draw_ad_detail_title);
-        TextView descLogo = drawRoot.findViewById(R.id.draw_ad_detail_desc);
-        logoTitle.setText(adSlot.getTitle());
-        descLogo.setText(adSlot.getContent());
+        TextView title = drawRoot.findViewById(R.id.draw_ad_detail_title);
+        TextView desc = drawRoot.findViewById(R.id.draw_ad_detail_desc);
+        title.setText(adSlot.getTitle());
+        desc.setText(adSlot.getContent());
 
         if (null == adSlot.getImageUrls() || adSlot.getImageUrls().length == 0) {
             LogUtil.i(TAG, leiting.huren(""));
@@ -268,9 +268,9 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
 
                     rootView.setOnVisibilityChangeListener(new MeishuDrawRootView.OnVisibilityChangeListener() {
                         @Override
-                        public void onVisibility(int msg) {
+                        public void onVisibility(int visibility) {
                             if (adView instanceof NormalMediaView) {
-                                if (msg == View.VISIBLE) {
+                                if (visibility == View.VISIBLE) {
                                     ((NormalMediaView) adView).resume();
                                 } else {
                                     ((NormalMediaView) adView).pause();
@@ -305,7 +305,7 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
             }
 
             @Override
-            public void onAdRenderFail(String s, int i) {
+            public void onAdRenderFail(String msg, int code) {
 
             }
 
@@ -346,9 +346,9 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
     private RecyclerAdMediaListener recyclerAdMediaListener = new RecyclerAdMediaListener() {
         @Override
         public void onVideoLoaded() {
-            if (hasloaded) return;
+            if (hasLoaded) return;
 
-            hasloaded = true;
+            hasLoaded = true;
         }
 
         @Override
