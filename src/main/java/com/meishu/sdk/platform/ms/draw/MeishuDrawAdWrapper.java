@@ -240,7 +240,6 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
 
                 AQuery aq = new AQuery(rootView);
 
-                ImageView cover = rootView.findViewById(R.id.draw_ad_detail_logo);
                 TextView title = rootView.findViewById(R.id.draw_ad_detail_title);
                 TextView desc = rootView.findViewById(R.id.draw_ad_detail_desc);
 
@@ -262,7 +261,6 @@ public class MeishuDrawAdWrapper extends MeishuLoader<NativeAdSlot, DrawAdLoader
                     touchAdContainer.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ad.bindMediaView(touchAdContainer, new MeishuAdMediaListenerAdapter(getContext(), adSlot, recyclerAdMediaListener));
                     if (adView instanceof NormalMediaView) {
-                        getContext().getResources().getDisplayMetrics();
                         ((NormalMediaView) adView).setRecycler(true);
                     }
 
