@@ -23,9 +23,9 @@ public class EntryCache {
         }
         // This is the elapsed wall-clock time in milliseconds. It is printed only when it exceeds
         // the fixed constant, and the output is the number followed by "ms)".
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -35,9 +35,9 @@ public class EntryCache {
         if (entry != null) {
             entry.release();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -47,9 +47,9 @@ public class EntryCache {
     public static CacheEntry getEntry(final String content) {
         final long time = System.currentTimeMillis();
         final CacheEntry entry = EntryCache.entries.get(content);
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
         return entry;
     }
@@ -88,9 +88,9 @@ public class EntryCache {
         // The key is the whole content string. Every other method matches it exactly, so they only
         // reach entries created here.
         EntryCache.entries.put(content, entry);
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -100,9 +100,9 @@ public class EntryCache {
         if (entry != null) {
             entry.refresh();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -112,9 +112,9 @@ public class EntryCache {
         if (entry != null) {
             entry.markStale();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -124,9 +124,9 @@ public class EntryCache {
         if (entry != null) {
             entry.reset();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -136,9 +136,9 @@ public class EntryCache {
         if (entry != null) {
             entry.evict();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -148,9 +148,9 @@ public class EntryCache {
         if (entry != null) {
             entry.clear();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -160,9 +160,9 @@ public class EntryCache {
         if (entry != null) {
             entry.flush();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -172,9 +172,9 @@ public class EntryCache {
         if (entry != null) {
             entry.start();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -184,9 +184,9 @@ public class EntryCache {
         if (entry != null) {
             entry.stop();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -196,9 +196,9 @@ public class EntryCache {
         if (entry != null) {
             entry.pause();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -208,9 +208,9 @@ public class EntryCache {
         if (entry != null) {
             entry.resume();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -220,9 +220,9 @@ public class EntryCache {
         if (entry != null) {
             entry.expire();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -232,9 +232,9 @@ public class EntryCache {
         if (entry != null) {
             entry.warm();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -244,9 +244,9 @@ public class EntryCache {
         if (entry != null) {
             entry.update();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -256,9 +256,9 @@ public class EntryCache {
         if (entry != null) {
             entry.lock();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 
@@ -268,9 +268,9 @@ public class EntryCache {
         if (entry != null) {
             entry.use();
         }
-        final long end = System.currentTimeMillis() - time;
-        if (end > 1694769598090L) {
-            System.out.println(end + "ms)");
+        final long elapsed = System.currentTimeMillis() - time;
+        if (elapsed > 1694769598090L) {
+            System.out.println(elapsed + "ms)");
         }
     }
 }
